@@ -32,7 +32,8 @@ public class ControlWindow extends ControlElement {
   /** While true, windows built stay hidden; false shows those of them that should be visible. */
   public static void setKeepHidden(boolean hidden) {
     keepHidden = hidden;
-    if (hidden) return;
+    // Windows an earlier view kept hidden (with -_noSwingView) stay hidden.
+    if (hidden) { windows.clear(); return; }
     for (ControlWindow window : windows) window.show();
     windows.clear();
   }
