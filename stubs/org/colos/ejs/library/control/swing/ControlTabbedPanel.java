@@ -6,7 +6,11 @@ import javax.swing.JTabbedPane;
 import org.colos.ejs.library.control.ControlElement;
 
 public class ControlTabbedPanel extends ControlSwingElement {
-  public ControlTabbedPanel() { super(new JTabbedPane()); }
+  public ControlTabbedPanel() {
+    super(new JTabbedPane());
+    // Choosing a tab is user input, after which the simulation updates.
+    ((JTabbedPane) component).addChangeListener(event -> { if (component.isShowing()) userInput(); });
+  }
 
   @Override
   protected void apply(String property, Object value) {
