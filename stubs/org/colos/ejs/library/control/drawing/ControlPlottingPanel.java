@@ -46,6 +46,7 @@ public class ControlPlottingPanel extends ControlDrawingPanel {
     g.drawString(String.format("%.2f", maxX), width - margin - 30, height - margin + 14);
     g.drawString(String.format("%.2f", minY), 2, height - margin);
     g.drawString(String.format("%.2f", maxY), 2, margin + 10);
+    g.clipRect(margin, margin, width - 2 * margin, height - 2 * margin);
     super.paintDrawing(g);
   }
 }
