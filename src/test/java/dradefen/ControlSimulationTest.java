@@ -212,10 +212,6 @@ class ControlSimulationTest {
     swing(() -> ((AbstractButton) component(m, name)).doClick());
   }
 
-  static void enter(mp_standalone_160212_1215 m, String name, String text) {
-    swing(() -> { javax.swing.JTextField field = component(m, name); field.setText(text); field.postActionEvent(); });
-  }
-
   static BufferedImage shot(mp_standalone_160212_1215 m, String name) {
     return swing(() -> {
       java.awt.Component c = component(m, name);

@@ -20,7 +20,7 @@ class KinematicsTest {
       slider(m, "deslizador6", 600);
       assertEquals(1.8, m.l_1, 1e-12);
       shown(m);
-      type(m, "campoNumerico522", "1.7");
+      enter(m, "campoNumerico522", "1.7");
       assertEquals(1.7, m.l_2);
       shown(m);
       mouse(m, "drawingPanel2", new double[] {m.l_1, m.l_2}, new double[] {1.3, 1.4});
@@ -49,7 +49,7 @@ class KinematicsTest {
       slider(m, "deslizador3", 600);
       assertEquals(0.4, m.a_1, 1e-12);
       legs(m, m.Q[m.indiceSol]);
-      type(m, "campoNumerico62222", "0.45");
+      enter(m, "campoNumerico62222", "0.45");
       assertEquals(0.45, m.b_2);
       legs(m, m.Q[m.indiceSol]);
       mouse(m, "drawingPanel", new double[] {m.a_1, 0}, new double[] {0.6, 0});
@@ -131,14 +131,8 @@ class KinematicsTest {
     swing(() -> ((JSlider) component(m, name)).setValue(value));
   }
 
-  static void type(mp_standalone_160212_1215 m, String name, String text) {
-    swing(() -> { JTextField field = component(m, name); field.setText(text); field.postActionEvent(); });
-  }
-
   static void legs(mp_standalone_160212_1215 m, double[] q) {
-    double c = Math.cos(q[0]), s = Math.sin(q[0]);
-    assertEquals(m.l_1, Math.hypot(m.x + m.b_1 * c - m.a_1, q[2] + m.b_1 * s), 1e-6);
-    assertEquals(m.l_2, Math.hypot(m.x - m.b_2 * c - m.a_2, q[2] - m.b_2 * s), 1e-6);
+    assertArrayEquals(new double[] { m.l_1, m.l_2 }, RobotSupport.legs(m, q[0], q[2]), 1e-6);
   }
 
   /** Checks both legs of each real pose of Q and counts them. */

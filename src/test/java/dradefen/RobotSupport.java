@@ -58,6 +58,21 @@ class RobotSupport {
     return (T) model._view.getComponent(name);
   }
 
+  /** Types a number into a field and presses Enter. */
+  static void enter(mp_standalone_160212_1215 model, String name, String text) {
+    swing(() -> {
+      javax.swing.JTextField field = component(model, name);
+      field.setText(text);
+      field.postActionEvent();
+    });
+  }
+
+  /** The lengths of legs 1 and 2 at the pose (phi, y). */
+  static double[] legs(mp_standalone_160212_1215 model, double phi, double y) {
+    double c = Math.cos(phi), s = Math.sin(phi);
+    return new double[] { Math.hypot(model.b_1 * c - model.a_1, y + model.b_1 * s), Math.hypot(model.b_2 * c + model.a_2, y - model.b_2 * s) };
+  }
+
   /**
    * Presses the mouse at the first world point (x, y[, z]) of a drawing panel, drags it through the
    * others and releases it at the last.

@@ -4,22 +4,11 @@ import static dradefen.RobotSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import javax.swing.JButton;
-import javax.swing.JTextField;
 
 import org.colos.ejs.library.control.drawing.ControlShape;
 import org.junit.jupiter.api.Test;
 
 class WorkspaceTest {
-
-  static void enter(mp_standalone_160212_1215 m, String field, String text) {
-    swing(() -> { JTextField f = component(m, field); f.setText(text); f.postActionEvent(); });
-  }
-
-  /** Lengths of legs 1 and 2 at the pose (phi, y). */
-  static double[] legs(mp_standalone_160212_1215 m, double phi, double y) {
-    double c = Math.cos(phi), s = Math.sin(phi);
-    return new double[] { Math.hypot(m.b_1*c - m.a_1, y + m.b_1*s), Math.hypot(m.b_2*c + m.a_2, y - m.b_2*s) };
-  }
 
   static boolean marker(double[] r) { return r[0] == 1234 && r[1] == 5678; }
 
