@@ -26,9 +26,7 @@ public class ControlPanel extends ControlSwingElement {
 
   /** Adds a child's component, in its position where the layout is a border layout. */
   static void addTo(Container container, ControlElement child) {
-    if (container.getLayout() instanceof BorderLayout && child instanceof ControlSwingElement)
-      container.add(child.getComponent(), ((ControlSwingElement) child).position);
-    else if (container.getLayout() instanceof BorderLayout) container.add(child.getComponent(), BorderLayout.CENTER);
+    if (container.getLayout() instanceof BorderLayout) container.add(child.getComponent(), ((ControlSwingElement) child).position);
     else container.add(child.getComponent());
   }
 
