@@ -363,7 +363,7 @@ class mp_standalone_160212_1215View extends EjsControl {
 
     // Control tab: mass, friction, gravity, simulation buttons, references and PD gains
     addElement(new ControlPanel(), "panel_control")
-      .setProperty("parent", "panelConSeparadores").setProperty("layout", "vbox");
+      .setProperty("parent", "panelConSeparadores").setProperty("layout", "grid:15,1");
     addElement(new ControlPanel(), "panel_masa")
       .setProperty("parent", "panel_control").setProperty("layout", "hbox");
     addElement(new ControlLabel(), "masa")

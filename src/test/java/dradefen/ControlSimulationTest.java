@@ -99,7 +99,7 @@ class ControlSimulationTest {
   }
 
   @Test
-  void timePlotsFillAndClearEmptiesThem() throws Exception {
+  void timePlotsFillAndTheShownClearButtonEmptiesThem() throws Exception {
     var m = start();
     try {
       click(m, "view_time_evolution");
@@ -108,6 +108,14 @@ class ControlSimulationTest {
       click(m, "botonDosEstados2");
       String[] plots = { "panelConEjes", "panelConEjes2" };
       for (String p : plots) assertTrue(colored(m, p, 1) > 20 && colored(m, p, -1) > 20, p);
+      swing(() -> ((javax.swing.JTabbedPane) component(m, "panelConSeparadores")).setSelectedIndex(2));
+      swing(() -> {
+        for (var row : ((java.awt.Container) component(m, "panel_control")).getComponents())
+          for (var c : ((java.awt.Container) row).getComponents()) {
+            var shown = ((javax.swing.JComponent) c).getVisibleRect();
+            assertEquals(c.getSize(), shown.getSize(), c.toString());
+          }
+      });
       click(m, "button4");
       for (String p : plots) assertEquals(0, colored(m, p, 1) + colored(m, p, -1), p);
     }
