@@ -1065,8 +1065,8 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     
     // Both products are zero exactly when sin(theta + i*s) is zero. The general branch divides by
     // cos^2(theta)*sinh^2(s) + cosh^2(s)*sin^2(theta), which equals |sin(theta + i*s)|^2, so this
-    // case needs its own formula. The test is an exact floating-point comparison.
-    if ((Math.sin(theta)*Math.cosh(s)==0) && (Math.cos(theta)*Math.sinh(s)==0))
+    // case needs its own formula. The test allows for rounding: Math.sin(Math.PI) is 1.2e-16, not 0.
+    if ((Math.abs(Math.sin(theta)*Math.cosh(s))<1e-12) && (Math.abs(Math.cos(theta)*Math.sinh(s))<1e-12))
     {
       double DD = (2*b_1*b_2*(a_1-a_2)*Math.cos(theta)-b_1*c_2-b_2*c_1)/(b_1+b_2);
       if (DD>=0)

@@ -32,6 +32,29 @@ class KinematicsTest {
   }
 
   @Test
+  void posesOfTheCubicRootMinusOneAreComplex() {
+    mp_standalone_160212_1215 m = start();
+    try {
+      enter(m, "campoNumerico52", "0.1");
+      enter(m, "campoNumerico522", "0.8");
+      swing(() -> {
+        double[] imaginaryY = new double[2];
+        int n = 0;
+        for (double[] q : m.Q) {
+          if (Math.abs(Math.abs(q[0]) - Math.PI) < 1e-9) {
+            assertArrayEquals(new double[] {0, 0}, new double[] {q[1], q[2]}, 0);
+            imaginaryY[n++] = q[3];
+          }
+        }
+        realPoses(m);
+        java.util.Arrays.sort(imaginaryY);
+        assertArrayEquals(new double[] {-Math.sqrt(0.8), Math.sqrt(0.8)}, imaginaryY, 1e-12);
+      });
+    }
+    finally { close(m); }
+  }
+
+  @Test
   void pressingSolSelectsThatPose() {
     mp_standalone_160212_1215 m = start();
     try {
