@@ -1718,11 +1718,11 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     
     Matrix QD = new Matrix(6,1);
     try {
-      // If the solve throws, as it does for a singular matrix, QD stays the zero vector created
-      // above. This call then returns zero accelerations instead of failing.
+      // If the solve throws, as it does for a singular matrix, the accelerations are NaN, so the
+      // solver reports a non-finite state instead of stepping on.
       QD = Mass_Matrix_1.solve(E);
     } catch (Exception e) {
-      System.out.println("Por que ejecuta una primera vez esto al arrancar? Eso debe ser un error de EJS");
+      QD = new Matrix(6,1,Double.NaN);
     }
     
     result = QD.getMatrix(0,3,0,0).getRowPackedCopy();
