@@ -4,7 +4,6 @@ import Jama.EigenvalueDecomposition;
 import Jama.Matrix;
 
 import java.awt.Frame;
-import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -121,7 +120,6 @@ public static boolean _common_initialization(String[] args) {
     if (lookAndFeel != null) OSPRuntime.setLookAndFeel(decorateWindows, lookAndFeel);
     ResourceLoader.addSearchPath(".");
     boolean theLibraryPathSet = false;
-    boolean inEjs = false;
     try {
       if ("true".equals(System.getProperty("org.osp.launcher"))) {
       	OSPRuntime.setLauncherMode(true);
@@ -131,7 +129,6 @@ public static boolean _common_initialization(String[] args) {
     }
     try {
       if (System.getProperty("osp_ejs")!= null) {
-        inEjs = true;
         Simulation.setPathToLibrary("/Users/sampleuser/Documents/EjsS_5.2/bin/config/");
         theLibraryPathSet = true;
         }
@@ -145,8 +142,7 @@ public static boolean _common_initialization(String[] args) {
     if (!theLibraryPathSet) {
       Simulation.setPathToLibrary("/Users/sampleuser/Documents/EjsS_5.2/bin/config/");
     }
-    boolean ok = true;
-    return ok;
+    return true;
   }
 public static void main(String[] args) {
     if (!_common_initialization(args)) {
@@ -154,7 +150,7 @@ public static void main(String[] args) {
       System.exit(-1);
     }
     
-    mp_standalone_160212_1215 model = new mp_standalone_160212_1215(args);
+    new mp_standalone_160212_1215(args);
     
   }
 
@@ -166,8 +162,7 @@ public static JComponent getModelPane(String[] args, JFrame theFrame) {
     mp_standalone_160212_1215 model = new mp_standalone_160212_1215("drawingFrame", theFrame, null, null, args, true);
     View view = model._getView();
     // The caller receives the view element named "drawingFrame" instead of a window.
-    JComponent drawingFrame = (JComponent)view.getComponent("drawingFrame");
-    return drawingFrame;
+    return (JComponent)view.getComponent("drawingFrame");
   }
 
 public mp_standalone_160212_1215() {
@@ -336,19 +331,19 @@ public void _readFromViewAfterUpdate() {}
 
 public void _freeMemory() {
     getSimulation().setEnded();
-    Q = (double[][]) null;
-    sC = (double[][]) null;
-    sJ = (double[][]) null;
-    Qcos = (double[][]) null;
+    Q = null;
+    sC = null;
+    sJ = null;
+    Qcos = null;
     coefs = null;
-    solution_cloud = (double[][]) null;
-    verta = (double[][]) null;
-    polygonVertices = (double[][]) null;
-    Q_1 = (double[][]) null;
-    psi = (double[][]) null;
-    Q_temporal = (double[][]) null;
-    wsLimits = (double[][]) null;
-    wsLimits_sweep_y = (double[][]) null;
+    solution_cloud = null;
+    verta = null;
+    polygonVertices = null;
+    Q_1 = null;
+    psi = null;
+    Q_temporal = null;
+    wsLimits = null;
+    wsLimits_sweep_y = null;
     _ODEi_evolution2 = null;
     System.gc();
   }
@@ -717,10 +712,7 @@ private class _ODE_evolution2 implements EjsS_ODE,VelocityVerletSavvy {
     __state = new double[9];
     __pushState();
     try {
-      Class<?>[] theParamTypes = new Class<?>[0];
-      Object[] theParams = new Object[0];
-      Constructor<?> ctor = __solverClass.getDeclaredConstructor(theParamTypes);
-      __solver = (SolverEngine) ctor.newInstance(theParams);
+      __solver = (SolverEngine) __solverClass.getDeclaredConstructor().newInstance();
     } catch (Exception exc) { exc.printStackTrace(); }
     __eventSolver = new InterpolatorEventSolver(__solver,this);
     __mustInitialize = true;
@@ -860,19 +852,6 @@ pos = 0;
   
 public void _evolution3() {
     
-    double[] q = new double[4];
-    q[0] = y;
-    q[1] = phi;
-    q[2] = l_1;
-    q[3] = l_2;
-    double[] DQ = new double[4];
-    DQ[0] = y_d;
-    DQ[1] = phi_d;
-    DQ[2] = l_1_d;
-    DQ[3] = l_2_d;
-    
-    Matrix J = _total_jacobian(q);
-    
     // Writing the integrated y and phi into the selected pose also writes into Q_1, the same array
     // after the last solve. The following forward-kinematics call therefore reorders against the
     // simulated state, and indiceSol keeps following it.
@@ -915,16 +894,6 @@ public void _constraints1() {
     // From here Q and Q_1 are the same array. Any later write into Q, as in _evolution3 or the
     // workspace drag, also changes the reference that the next reordering matches against.
     Q_1 = Q;
-    Matrix Jacobiana = new Matrix(6,6);
-    for (int i=0;i<6; i++)
-      {
-      Jacobiana.set(i,0,Q[i][2]);
-      Jacobiana.set(i,1,Q[i][3]);
-      Jacobiana.set(i,2,Math.sin(Q[i][0])*Math.cosh(Q[i][1]));
-      Jacobiana.set(i,3,Math.cos(Q[i][0])*Math.sinh(Q[i][1]));
-      Jacobiana.set(i,4,Math.cos(Q[i][0])*Math.cosh(Q[i][1]));
-      Jacobiana.set(i,5,-Math.sin(Q[i][0])*Math.sinh(Q[i][1]));
-      }
   }
   
   
@@ -1016,12 +985,8 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     M_cubic.set(2,1,-e3/e1);
     M_cubic.set(2,2,-e2/e1);
     EigenvalueDecomposition E = M_cubic.eig();
-    double[] eigValReC;
-    double[] eigValImC;
-    eigValReC = E.getRealEigenvalues();
-    eigValImC = E.getImagEigenvalues();
-    result[0] = eigValReC;
-    result[1] = eigValImC;
+    result[0] = E.getRealEigenvalues();
+    result[1] = E.getImagEigenvalues();
     return result;
   }
   
@@ -1242,12 +1207,8 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     M_quartic.set(3,3,-b/a);
     
     EigenvalueDecomposition E = M_quartic.eig();
-    double[] eigValReCu;
-    double[] eigValImCu;
-    eigValReCu = E.getRealEigenvalues();
-    eigValImCu = E.getImagEigenvalues();
-    result[0] = eigValReCu;
-    result[1] = eigValImCu;
+    result[0] = E.getRealEigenvalues();
+    result[1] = E.getImagEigenvalues();
     return result;
   }
   
@@ -1628,8 +1589,6 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
   public double[] _solve_forward_dynamics(double y, double phi, double l_1, double l_2, double y_d, double phi_d,
       double l_1_d, double l_2_d, double tau_1, double tau_2) {
     
-    double[] result = new double[4];
-    
     double[] q = new double[4];
     q[0] = y;
     q[1] = phi;
@@ -1644,12 +1603,6 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     
     
     
-    
-    Matrix I = new Matrix(4,1);
-    I.set(0,0,y);
-    I.set(1,0,phi);
-    I.set(2,0,l_1);
-    I.set(3,0,l_2);
     
     Matrix X = new Matrix(4,1);
     X.set(0,0,y_d);
@@ -1712,11 +1665,9 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     Cont_Matrix_1.setMatrix(1,1,0,3,cmpp);
     Cont_Matrix_1.setMatrix(4,5,0,3,JacobianaClaudio_d);
     
-    Matrix E;
+    Matrix E = fextMatrix.plus(tau).minus(Cont_Matrix_1.times(X));
     
-    E = fextMatrix.plus(tau).minus(Cont_Matrix_1.times(X));
-    
-    Matrix QD = new Matrix(6,1);
+    Matrix QD;
     try {
       // If the solve throws, as it does for a singular matrix, the accelerations are NaN, so the
       // solver reports a non-finite state instead of stepping on.
@@ -1725,9 +1676,7 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
       QD = new Matrix(6,1,Double.NaN);
     }
     
-    result = QD.getMatrix(0,3,0,0).getRowPackedCopy();
-    
-    return result;
+    return QD.getMatrix(0,3,0,0).getRowPackedCopy();
     
   }
    
@@ -1755,9 +1704,7 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     Jac[0][2] = -2*l_1;
     Jac[1][3] = -2*l_2;
     
-    Matrix Jab = new Matrix(Jac);
-    
-    return Jab;
+    return new Matrix(Jac);
     
   }
   
@@ -1769,8 +1716,6 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     
     double y = q[0];
     double phi = q[1];
-    double l_1 = q[2];
-    double l_2 = q[3];
     
     
     
