@@ -999,17 +999,21 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
   {
     double[][] solution = new double[6][4];
     double truncX, truncY;
-    double abcd, phi;
-    int discriminante;
+    double rootModulus, argument;
+    int rootSign;
     
     for (int i=0;i<3;i++)
     {
       truncX = psi[0][i];
       truncY = psi[1][i];
-      abcd = Math.sqrt(Math.sqrt(Math.pow(truncX*truncX-truncY*truncY-1,2)+Math.pow(2*truncX*truncY,2)));
-      phi = Math.atan2(2*truncX*truncY,truncX*truncX-truncY*truncY-1);
-      truncX = truncX + abcd*Math.cos(phi/2);
-      truncY = truncY + abcd*Math.sin(phi/2);
+      // This step and the three after it compute z = w + sqrt(w*w - 1) for the complex root w =
+      // truncX + i*truncY, taking the square root by halving the argument of w*w - 1. Then theta =
+      // arg(z) and s = -ln|z| satisfy cos(theta + i*s) = w. Example: w = 0.5 gives w*w - 1 =
+      // -0.75, root modulus 0.866 and half-angle pi/2, so z = 0.5 + 0.866i, theta = pi/3 and s = 0.
+      rootModulus = Math.sqrt(Math.sqrt(Math.pow(truncX*truncX-truncY*truncY-1,2)+Math.pow(2*truncX*truncY,2)));
+      argument = Math.atan2(2*truncX*truncY,truncX*truncX-truncY*truncY-1);
+      truncX = truncX + rootModulus*Math.cos(argument/2);
+      truncY = truncY + rootModulus*Math.sin(argument/2);
       
       solution[i][0] = Math.atan2(truncY,truncX);
       solution[i][1] = -Math.log(Math.sqrt(Math.pow(truncX,2)+Math.pow(truncY,2)));
@@ -1021,7 +1025,7 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
       
       }
     
-    discriminante = 1;
+    rootSign = 1;
     
     for (int i=0;i<6;i++)
     {
@@ -1033,38 +1037,33 @@ public double _calculaDistancia(double[] Q1, double[] Q2) {
     // case needs its own formula. The test allows for rounding: Math.sin(Math.PI) is 1.2e-16, not 0.
     if ((Math.abs(Math.sin(theta)*Math.cosh(s))<1e-12) && (Math.abs(Math.cos(theta)*Math.sinh(s))<1e-12))
     {
-      double DD = (2*b_1*b_2*(a_1-a_2)*Math.cos(theta)-b_1*c_2-b_2*c_1)/(b_1+b_2);
-      if (DD>=0)
+      double ySquared = (2*b_1*b_2*(a_1-a_2)*Math.cos(theta)-b_1*c_2-b_2*c_1)/(b_1+b_2);
+      if (ySquared>=0)
       {
-      solution[i][2] = discriminante*Math.sqrt(DD);
+      solution[i][2] = rootSign*Math.sqrt(ySquared);
       }
       else
       {
       // Negative value: the root is purely imaginary
-      solution[i][3] = discriminante*Math.sqrt(-DD);
+      solution[i][3] = rootSign*Math.sqrt(-ySquared);
       }
       
       // Successive poses in this case alternate between the positive and the negative square root.
-      discriminante = -discriminante;
+      rootSign = -rootSign;
       }
     else
       {
-      double DD = Math.sin(theta);
-      double BB = Math.cos(theta);
-      double YY = Math.sinh(s);
-      // The first step of this block and the three after it compute z = w + sqrt(w*w - 1) for the
-      // complex root w = truncX + i*truncY, taking the square root by halving the argument of w*w
-      // - 1. Then theta = arg(z) and s = -ln|z| satisfy cos(theta + i*s) = w. Example: w = 0.5
-      // gives w*w - 1 = -0.75, root modulus 0.866 and half-angle pi/2, so z = 0.5 + 0.866i, theta
-      // = pi/3 and s = 0.
-      double XX = Math.cosh(s);
-      double K1 = (2*a_1*b_1*BB+2*a_2*b_2*BB+XX*(c_2-c_1))/(2*(b_1+b_2)*(BB*BB*YY*YY+XX*XX*DD*DD));
-      double K2 = -(2*a_1*b_1*XX+2*a_2*b_2*XX+BB*(c_2-c_1))/(2*(b_1+b_2)*(BB*BB*YY*YY+XX*XX*DD*DD));
+      double sinTheta = Math.sin(theta);
+      double cosTheta = Math.cos(theta);
+      double sinhS = Math.sinh(s);
+      double coshS = Math.cosh(s);
+      double K1 = (2*a_1*b_1*cosTheta+2*a_2*b_2*cosTheta+coshS*(c_2-c_1))/(2*(b_1+b_2)*(cosTheta*cosTheta*sinhS*sinhS+coshS*coshS*sinTheta*sinTheta));
+      double K2 = -(2*a_1*b_1*coshS+2*a_2*b_2*coshS+cosTheta*(c_2-c_1))/(2*(b_1+b_2)*(cosTheta*cosTheta*sinhS*sinhS+coshS*coshS*sinTheta*sinTheta));
       
       // Column 2 holds the real part of y and column 3 its imaginary part. A pose is a real
       // configuration only when column 1 and column 3 are both zero.
-      solution[i][2] = DD*K1;
-      solution[i][3] = K2*YY;
+      solution[i][2] = sinTheta*K1;
+      solution[i][3] = K2*sinhS;
     
       }
     }
@@ -1953,12 +1952,12 @@ public void _method_for_joint_limits_rho0_dragAction() {
 
 public void _method_for_joint_limits_max_l1_dragAction() {
 
-        double tempDeltaPhi = _view.joint_limits_max_l1.getX()-rho0;
+        double tempDeltaRho = _view.joint_limits_max_l1.getX()-rho0;
         // DeltaRho changes only if the dragged handle gives a range above 0.01. The handles are
         // then snapped back so max_l1 sits at (rho0+DeltaRho, rho0) and max_l2 at (rho0,
         // rho0+DeltaRho).
-        if (tempDeltaPhi>0.01) {
-            DeltaRho = tempDeltaPhi;
+        if (tempDeltaRho>0.01) {
+            DeltaRho = tempDeltaRho;
         }
         
         _view.joint_limits_max_l1.setX(rho0+DeltaRho);
@@ -1971,9 +1970,9 @@ public void _method_for_joint_limits_max_l1_dragAction() {
 
 public void _method_for_joint_limits_max_l2_dragAction() {
 
-        double tempDeltaPhi = _view.joint_limits_max_l2.getY()-rho0;
-        if (tempDeltaPhi>0.01) {
-            DeltaRho = tempDeltaPhi;
+        double tempDeltaRho = _view.joint_limits_max_l2.getY()-rho0;
+        if (tempDeltaRho>0.01) {
+            DeltaRho = tempDeltaRho;
         }
         
                 _view.joint_limits_max_l1.setX(rho0+DeltaRho);
